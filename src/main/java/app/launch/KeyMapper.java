@@ -1,0 +1,139 @@
+package app.launch;
+
+import a.Static;
+import ported.cn.uc.application.app.WebClient;
+import application.core.AppController;
+
+public final class KeyMapper extends AppController
+{
+    /**
+     * -1 until detectDevice matches a known model. While it stays negative, translateKey returns
+     * every code unchanged.
+     */
+    public static int deviceIndex;
+    
+    public static String[][] keyTables;
+    
+    static {
+        Static.regClass(0);
+        cinitclone();
+    }
+    
+    public KeyMapper(final WebClient midlet) {
+        super(midlet);
+    }
+    
+    // Picks the QWERTY layout column for known devices from the lower-case platform name
+    public static void detectDevice(final String platform) {
+        // Matching is case-sensitive, so the name must already be lower-case. A name that matches
+        // nothing keeps the current deviceIndex. Only columns 0 and 3 are ever chosen here.
+        detect: {
+            notNokia: {
+                if (platform.indexOf("e61") < 0 && platform.indexOf("e62") < 0 && platform.indexOf("e63") < 0 && platform.indexOf("e71") < 0 && platform.indexOf("e72") < 0) {
+                    if (!platform.startsWith("nokia9300/") && !platform.startsWith("nokia9300i/") && !platform.startsWith("nokia9500/") && !platform.startsWith("nokiac3-00/")) {
+                        break notNokia;
+                    }
+                }
+                KeyMapper.deviceIndex = 0;
+                break detect;
+            }
+            if (!platform.startsWith("sonyericssonp1")) {
+                if (!platform.startsWith("sonyericssonm600") && !platform.startsWith("sonyericssonm608c")) {
+                    break detect;
+                }
+            }
+            KeyMapper.deviceIndex = 3;
+        }
+    }
+    
+    // Translates a QWERTY key to the keypad code it stands for on the detected layout
+    public final int translateKey(int n) {
+        if (KeyMapper.deviceIndex >= 0) {
+            try {
+                String s = null;
+                try {
+                    // Codes without a key name throw IllegalArgumentException and fall through to
+                    // the column-3 fallback below.
+                    s = this.getKeyName(n).toLowerCase();
+                }
+                catch (IllegalArgumentException ex) {}
+                mapped: {
+                    if (s != null) {
+                        // The tables hold a literal space character, so the key name is turned
+                        // into that character before the lookup.
+                        if (s.equals("space")) {
+                            s = " ";
+                        }
+                        int index;
+                        // Row 0 holds a column's key letters and row 1 the keypad symbol at the
+                        // same position. In column 0, 'r' at position 0 gives '1' (49) and 'j' at
+                        // position 10 gives '*' (42).
+                        if ((index = KeyMapper.keyTables[0][KeyMapper.deviceIndex].indexOf(s)) >= 0) {
+                            final String substring = KeyMapper.keyTables[1][KeyMapper.deviceIndex].substring(index, index + 1);
+                            // The results are the ASCII codes of the digit, '*' or '#'. Any other
+                            // symbol leaves n as it was.
+                            if (substring.equals("0")) {
+                                n = 48;
+                            }
+                            else if (substring.equals("1")) {
+                                n = 49;
+                            }
+                            else if (substring.equals("2")) {
+                                n = 50;
+                            }
+                            else if (substring.equals("3")) {
+                                n = 51;
+                            }
+                            else if (substring.equals("4")) {
+                                n = 52;
+                            }
+                            else if (substring.equals("5")) {
+                                n = 53;
+                            }
+                            else if (substring.equals("6")) {
+                                n = 54;
+                            }
+                            else if (substring.equals("7")) {
+                                n = 55;
+                            }
+                            else if (substring.equals("8")) {
+                                n = 56;
+                            }
+                            else if (substring.equals("9")) {
+                                n = 57;
+                            }
+                            else if (substring.equals("*")) {
+                                n = 42;
+                            }
+                            else if (substring.equals("#")) {
+                                n = 35;
+                            }
+                            break mapped;
+                        }
+                    }
+                    // Column 3 only: key codes 2 and 5 that are not found in the table become '*'
+                    // and '#'.
+                    if (KeyMapper.deviceIndex == 3) {
+                        if (n == 2) {
+                            n = 42;
+                        }
+                        else if (n == 5) {
+                            n = 35;
+                        }
+                    }
+                }
+            }
+            catch (Exception ex2) {}
+        }
+        return n;
+    }
+    
+    // Initialises the static fields
+    public static void cinitclone() {
+        KeyMapper.deviceIndex = -1;
+        // Each row-1 string is read by position in its row-0 partner, so the two must stay
+        // aligned. A position past the end of row 1 throws, and translateKey then returns the code
+        // unchanged.
+        KeyMapper.keyTables = new String[][] { { "rtyfghvbnmuj", "qwertyuiopjh", "ertyuidfghjkcvbnm " + String.valueOf((char)65533) + String.valueOf((char)65532), "ertyuidfghjkcxvbnm " + String.valueOf((char)65533) + String.valueOf((char)65532), "ertdfgxcv+zb" }, { "1234567890*#", "1234567890*#", "112233445566778890", "1122334455667788990*#", "1234567890*#" } };
+    }
+}

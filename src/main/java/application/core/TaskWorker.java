@@ -1,0 +1,109 @@
+package application.core;
+
+import a.cn.uc.engine.model.Message;
+import a.cn.uc.engine.model.TaskSink;
+import a.cn.uc.util.GraphicsUtil;
+
+import java.util.Vector;
+
+/**
+ * Runs queued tasks in passes. Callers add entries to queue and notify lock to wake it.
+ */
+public final class TaskWorker extends lib.Thread {
+  Vector queue;
+  Object lock;
+  private final AppController owner;
+
+  TaskWorker(AppController owner) {
+    this.owner = owner;
+    this.queue = new Vector();
+    this.lock = new Object();
+  }
+
+  public final void run() {
+    // Every error is swallowed here, so the worker never stops.
+    while (true) {
+      try {
+        for(;;) {
+    	//---------------------------
+    	//  等待工作
+    	//--------------
+          if ((this.queue == null) || (this.queue.size() == 0))
+            try {
+              synchronized (this.lock) {
+                // Waits with no timeout. After waking it runs a pass even if the queue is still
+                // empty.
+                this.lock.wait();
+              } 
+            } catch (InterruptedException ignored) {
+            }
+        //---------------------------
+        //  执行工作
+        //--------------
+
+        if (AppController.checkFlag(262144)) {
+          try {
+        	  Message msg = (Message)((Object[])this.queue.elementAt(0))[0];
+        	  AppController.dispatch(1,msg);
+          } catch (Throwable ignored) {
+          }
+        }
+
+        
+        short state = -1;
+        int code = -1;
+        int oldValue = -1;
+        int newValue = -1;
+        int size = 0;
+        long millis = System.currentTimeMillis();
+        for (int i = 0; i < this.queue.size(); i++) {
+          try {
+	          Object[] arr = (Object[])(Object[])this.queue.elementAt(i);
+	          // Entries must be Object[5]: message, sink, result key, {viewIndex, itemId} and an
+	          // int[]. Other entries are skipped.
+	          if ((arr != null) && (arr.length == 5)) {//是否合法请求对象			
+	        	  Message msg = (Message)arr[0];
+	        	  TaskSink sink = (TaskSink)arr[1];
+	        	  int viewIndex = ((int[])(int[])arr[3])[0];
+	        	  int itemId = ((int[])(int[])arr[3])[1];
+	        	  int[] arrSub = (int[])(int[])arr[4];
+	        	  
+	        	  // A locked message ends the pass. Its entry and all later ones are still cleared
+	        	  // below.
+	        	  if (GraphicsUtil.isLocked(msg.lockFlags, 1))
+	        		  break; 
+	
+	        	  try {
+	        		  boolean contain = msg.isLocal();
+		        	  state = contain ? msg.localState : msg.remoteState;
+		        	  code = contain ? msg.localCode : msg.remoteCode;
+		        	  oldValue = contain ? msg.toLocalValue(msg.localAmount) : (int)msg.localAmount;
+		        	  newValue = contain ? msg.toRemoteValue(msg.remoteAmount) : (int)msg.remoteAmount;
+	        	  } catch(Exception ignore){	        		  
+	        	  }
+	        	  if (msg.apply(sink, viewIndex, state, code, oldValue, newValue,0))
+	        		  if (AppController.takeResult(arr[2]) == null) {
+	        	  		AppController.putResult(arr[2], AppController.buildResult(msg, itemId, arrSub));
+	        	  	  }
+	          		
+	        	  // The UI refreshes at most every 300 ms, plus once after the last entry.
+	        	  if (System.currentTimeMillis() - millis >= 300L) {//每300毫秒刷新一次
+	                msg.updateCount++;
+	                this.owner.refresh();//刷新界面
+	                millis = System.currentTimeMillis();
+	        	  } else if (i == this.queue.size() - 1) {	        		  
+	                msg.updateCount++;
+	                this.owner.refresh();  
+	        	  }//最后一项时刷新一次
+	          }
+          } catch (Throwable ignored) {
+          }
+        }//顺序执行队列中的请求
+        // Clears the whole queue after every pass, including skipped entries.
+        this.queue.removeAllElements();
+        }
+      } catch (Throwable ignored) {
+      } 
+    } 
+  }
+}
