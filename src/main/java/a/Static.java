@@ -819,7 +819,7 @@ public final class Static extends Stack {
                 AppController.fonts = null;
                 AppController.colors = null;
                 AppController.icons = null;
-                AppController.language = 0;
+                AppController.language = null;
                 AppController.strings = null;
                 AppController.errorCode = 0;
                 AppController.errorText = null;

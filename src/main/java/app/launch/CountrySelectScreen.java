@@ -4,9 +4,9 @@ import a.Static;
 import ported.cn.uc.application.app.Bootstrap;
 import ported.cn.uc.application.app.WebClient;
 import application.core.AppController;
-import ported.cn.uc.platform.BaseScreen;
-import ported.cn.uc.platform.CanvasGraphics;
-import ported.cn.uc.util.GraphicsUtil;
+import midlet.cn.uc.platform.BaseScreen;
+import midlet.cn.uc.platform.CanvasGraphics;
+import midlet.cn.uc.graphics.GraphicsUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -163,7 +163,7 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
             final int n2 = this.screenWidth / 8;
             final int n3 = this.screenWidth - (n2 << 1);
             // The wrapping width leaves 2 pixels spare inside the box.
-            final char[][] lines = GraphicsUtil.wrapText(CountrySelectScreen.prompt[0], n3 - 2, this.font, -1);
+            final char[][] lines = GraphicsUtil.wrap(CountrySelectScreen.prompt[0], n3 - 2, this.font, -1);
             final int n4 = (CountrySelectScreen.countryNames.length + 2 + lines.length) * n;
             final int n5 = (this.screenHeight - n4) / 2;
             canvasGraphics.setColor(0);

@@ -2,11 +2,11 @@ package application.core;
 
 import ported.cn.uc.application.app.StringTable;
 import ported.cn.uc.application.app.WebClient;
-import a.cn.uc.engine.net.ConnectionManager;
-import a.cn.uc.platform.BaseScreen;
-import a.cn.uc.platform.CanvasGraphics;
-import a.cn.uc.platform.Platform;
-import a.cn.uc.util.GraphicsUtil;
+import midlet.cn.uc.net.connection.ConnectionManager;
+import midlet.cn.uc.platform.BaseScreen;
+import midlet.cn.uc.platform.CanvasGraphics;
+import midlet.cn.uc.platform.Platform;
+import midlet.cn.uc.graphics.GraphicsUtil;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -53,6 +53,7 @@ public final class LoadingScreen extends BaseScreen implements
 	private Command retryCommand, closeCommand, backCommand;
 	public boolean online = false;
 	public byte mode = 0;
+	public boolean showIntro = false;
 	
 	private Font font = Font.getFont(0, 0, 8);
 	private int lineHeight = 0;
@@ -122,7 +123,7 @@ public final class LoadingScreen extends BaseScreen implements
 		}
 	}
 
-	public final void handleKey(int keyCode) {
+	public final void leyPressed(int keyCode) {
 		if (keyCode == -7 || keyCode == -22 || keyCode == 22 || keyCode == 67 	||
 			keyCode == 68 || keyCode == 106 || keyCode == -203 || keyCode == 'p' ||	//按右键
 			keyCode == 57346) {
@@ -224,7 +225,7 @@ public final class LoadingScreen extends BaseScreen implements
 				| Graphics.LEFT);
 	}
 
-	public final void drawScreen(CanvasGraphics g) {
+	public final void paintScreen(CanvasGraphics g) {
 		width = getWidth();
 		height = getHeight();
 		try {

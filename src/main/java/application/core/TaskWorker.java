@@ -1,8 +1,8 @@
 package application.core;
 
-import a.cn.uc.engine.model.Message;
+import midlet.cn.uc.net.protocol.Message;
 import a.cn.uc.engine.model.TaskSink;
-import a.cn.uc.util.GraphicsUtil;
+import midlet.cn.uc.graphics.GraphicsUtil;
 
 import java.util.Vector;
 
@@ -41,7 +41,7 @@ public final class TaskWorker extends lib.Thread {
         //  执行工作
         //--------------
 
-        if (AppController.checkFlag(262144)) {
+        if (GraphicsUtil.checkFlag(262144)) {
           try {
         	  Message msg = (Message)((Object[])this.queue.elementAt(0))[0];
         	  AppController.dispatch(1,msg);

@@ -20,7 +20,7 @@ public final class DispatchTask extends TimerTask {
             switch (action) {
             
             	case 0: {
-            		((a.cn.uc.net.connection.ConnectionManager)target).checkConnectionIdle();
+            		((midlet.cn.uc.net.connection.ConnectionManager)target).checkConnectionIdle();
             		break;
             	}
             
@@ -30,7 +30,7 @@ public final class DispatchTask extends TimerTask {
 	            }
 	
 	            case 2: {
-	                ((a.cn.uc.platform.BaseScreen) target).locateMenuLevel();
+	                ((midlet.cn.uc.platform.BaseScreen) target).locateMenuLevel();
 	                break;
 	            }
 	        }

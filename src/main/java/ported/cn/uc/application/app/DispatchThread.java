@@ -1,7 +1,7 @@
 package ported.cn.uc.application.app;
 
 import application.core.Config;
-import a.cn.uc.application.loader.Loader;
+import midlet.cn.uc.application.loader.Loader;
 
 /**
  * Runs one job chosen by the action code, with target cast to the type that job needs; a target of
@@ -21,17 +21,17 @@ public final class DispatchThread extends lib.Thread {
     public final void run() {
         switch (action) {
         	case 0: {
-        		a.cn.uc.net.connection.ConnectionManager.detectNetworkIdle();
+        		midlet.cn.uc.net.connection.ConnectionManager.detectNetworkIdle();
         		break;
         	}
         	
         	case 1: {
-        		a.cn.uc.net.connection.ConnectionManager.runCloseThread();
+        		midlet.cn.uc.net.connection.ConnectionManager.runCloseThread();
         		break;
         	}
         	
         	case 2: {
-        		a.cn.uc.net.connection.ConnectionManager.handleCallback((a.cn.uc.net.message.Message)target);
+        		midlet.cn.uc.net.connection.ConnectionManager.handleCallback((midlet.cn.uc.net.protocol.Message)target);
         		break;
         	}
         	
@@ -61,7 +61,7 @@ public final class DispatchThread extends lib.Thread {
             }
             
         	case 8: {
-        		a.cn.uc.net.connection.ConnectionManager.dnsReserve();
+        		midlet.cn.uc.net.connection.ConnectionManager.dnsReserve();
         		break;
         	}
         	
@@ -103,14 +103,14 @@ public final class DispatchThread extends lib.Thread {
             }
         		
         	case 19: {
-        		a.cn.uc.net.session.SessionManager.getInstance().refreshCircleKey();
+        		midlet.cn.uc.net.session.SessionManager.getInstance().refreshCircleKey();
         		break;
         	}
         	
             case 20: {
             	// target 为 {ActionTask, Message, String}
             	Object[] arr = (Object[])target;
-                ((ActionTask)arr[0]).wrapContent((a.cn.uc.net.message.Message)arr[1], (String)arr[2]);
+                ((ActionTask)arr[0]).wrapContent((midlet.cn.uc.net.protocol.Message)arr[1], (String)arr[2]);
                 break;
             }
             case 21: {

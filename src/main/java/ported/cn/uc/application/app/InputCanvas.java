@@ -2,9 +2,9 @@ package ported.cn.uc.application.app;
 
 import a.Static;
 import application.core.AppController;
-import a.cn.uc.graphics.GraphicsUtil;
-import a.cn.uc.platform.CanvasGraphics;
-import a.cn.uc.platform.Platform;
+import midlet.cn.uc.graphics.GraphicsUtil;
+import midlet.cn.uc.platform.CanvasGraphics;
+import midlet.cn.uc.platform.Platform;
 
 import java.util.Vector;
 

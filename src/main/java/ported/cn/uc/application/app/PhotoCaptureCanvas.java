@@ -2,9 +2,9 @@ package ported.cn.uc.application.app;
 
 import a.Static;
 import application.core.AppController;
-import a.cn.uc.engine.model.Message;
-import a.cn.uc.platform.Platform;
-import a.cn.uc.util.GraphicsUtil;
+import midlet.cn.uc.net.protocol.Message;
+import midlet.cn.uc.platform.Platform;
+import midlet.cn.uc.graphics.GraphicsUtil;
 
 import java.util.Vector;
 
@@ -158,7 +158,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 	protected final void PAINT(Graphics g) {
 		String s = null;
 		byte fontSize = AppController.fontSize;
-		Font font = GraphicsUtil.loadFont(fontSize);
+		Font font = GraphicsUtil.getFont(fontSize);
 		g.setFont(font);
 
 		g.setColor(0x000000);
@@ -180,8 +180,8 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		}
 
 		if (state == 11 || state == 22 || state == 13) {
-			int j = GraphicsUtil.textWidth(fontSize, s);
-			int k = GraphicsUtil.lineHeight(fontSize);
+			int j = GraphicsUtil.stringWidth(fontSize, s);
+			int k = GraphicsUtil.getFontHeight(fontSize);
 			// Subtraction binds tighter than the shift, so a 240 px screen and 100 px text give x
 			// 70.
 			g.drawString(s, screenWidth - j >> 1, screenHeight - k >> 1,

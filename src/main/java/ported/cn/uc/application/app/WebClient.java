@@ -3,11 +3,11 @@ package ported.cn.uc.application.app;
 import a.Static;
 import application.core.AppController;
 import application.core.LoadingScreen;
-import ported.cn.uc.application.loader.Loader;
+import midlet.cn.uc.application.loader.Loader;
 import app.launch.CountrySelectScreen;
 import app.launch.KeyMapper;
-import ported.cn.uc.platform.Platform;
-import ported.cn.uc.util.GraphicsUtil;
+import midlet.cn.uc.platform.Platform;
+import midlet.cn.uc.graphics.GraphicsUtil;
 
 import lib.Display;
 import lib.MIDlet;
@@ -76,7 +76,7 @@ public class WebClient extends MIDlet
             this.pageScreen.showIntro = showIntro;
             this.ready = showIntro;
             this.display.setCurrent(this.pageScreen);
-            this.pageScreen.setStage(1);
+            this.pageScreen.setStatus(1);
             WebClient.appContext.initialize();
             // The second argument asks for a full launch when the data is fresh, the intro shows,
             // the country changed or the saved version differs from Loader.version.
@@ -147,7 +147,7 @@ public class WebClient extends MIDlet
     public static void cinitclone() {
         WebClient.appContext = null;
         WebClient.instance = null;
-        WebClient.initialized = e.load(((e.stringClass == null) ? (e.stringClass = e.classForName("cn.uc.application.app.e")) : e.stringClass).getResourceAsStream("/uc.bin"));
+        WebClient.initialized = StringTable.load(((StringTable.stringClass == null) ? (StringTable.stringClass = StringTable.classForName("ported.cn.uc.application.app.StringTable")) : StringTable.stringClass).getResourceAsStream("/uc.bin"));
         WebClient.errorUrl = "http://errors.browser.example/s?e=g_en&qd=client_err&q=";
         WebClient.nextPageLabels = new String[] { "\u4e0b\u9875", "[\u4e0b\u9875]", "\u4e0b\u4e00\u9875", "[\u4e0b\u4e00\u9875]", "\u4e0b\u9875|", ">>\u4e0b\u9875", ">>\u4e0b\u9875|", "\u4e0b\u4e00\u5f20", "[\u4e0b\u4e00\u5f20]", "[->>]", ">>", "[>>]", ">", "[>]", "\u4e0b\u7ae0", "[\u4e0b\u7ae0]", "\u4e0b\u4e00\u7ae0", "[\u4e0b\u4e00\u7ae0]", "\u4e0b\u8282", "[\u4e0b\u8282]", "Next", "NEXT", "next", "More", "MORE", "more", "Next>", "NEXT>", "next>", "Next>>", "NEXT>>", "next>>", "Next part", "Next Part", "NEXT PART", "next part", "See more", "See More", "SEE MORE", "see more", "Next page", "Next Page", "NEXT PAGE", "next page", "Next topic", "Next Topic", "NEXT TOPIC", "next topic", "Last", "LAST", "last", "Last topic", "Last Topic", "LAST TOPIC", "last topic", "\u041f\u0440\u0435\u0434\u044b\u0434\u0443\u0449\u0430\u044f", "[\u0421\u043b\u0435\u0434\u0443\u044e\u0449\u0430\u044f]", "\u041f\u0435\u0440\u0432\u0430\u044f ", "[\u041f\u043e\u0441\u043b\u0435\u0434\u043d\u044f\u044f]", "\u0415\u0449\u0451|", ">>\u0414\u0430\u043b\u0435\u0435", ">>\u041d\u0430\u0437\u0430\u0434|", "\u041f\u043e\u0445\u043e\u0436\u0438\u0435", "[\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0435\u0435]", "[->>]", ">>", "[>>]", ">", "[>]", "\u0414\u0440\u0443\u0433\u0438\u0435", "[\u0414\u0420\u0423\u0413\u0418\u0415]", "\u041f\u0440\u0435\u0434.", "[\u041f\u0440\u0435\u0434]", "\u0421\u043b\u0435\u0434.", "[\u0421\u043b\u0435\u0434]", "\u0414\u0430\u043d\u044c\u0448\u0435", "\u0421\u0442\u0440.", "\u041f\u043e\u0441\u043b\u0435\u0434.", "\u041f\u043e\u0441\u043b", "\u0412\u043f\u0435\u0440\u0451\u0434", "Selanjutnya", "Lainnya...", "Lainnya >", "Ti\u1ebfp theo", "[Trang sau]", "Trang ti\u1ebfp theo", "[Trang k\u1ebf]", "Ch\u01b0\u01a1ng ti\u1ebfp|", ">>Ch\u01b0\u01a1ng sau", ">>Ch\u01b0\u01a1ng k\u1ebf|", "\u0110o\u1ea1n ti\u1ebfp", "[\u0110o\u1ea1n sau]", "[->>]", ">>", "[>>]", ">", "[>]", "\u0110o\u1ea1n k\u1ebf", "[Nhi\u1ec1u h\u01a1n]", "Ti\u1ebfp theo>", "[Ti\u1ebfp theo>>]", "Ph\u1ea7n ti\u1ebfp theo", "[Ph\u1ea7n sau]" };
         WebClient.officialNames = new String[] { "Official Website", "Official Forum" };

@@ -1,0 +1,7 @@
+package midlet.cn.uc.net.protocol;
+
+/**
+ * A unit of data sent or received.
+ */
+public interface Packet {
+}
