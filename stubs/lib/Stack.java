@@ -8,7 +8,7 @@ package lib;
 import java.util.Vector;
 
 public abstract class Stack {
-    protected final Vector classIds;
+    public final Vector classIds;
 
     protected Stack(Vector classIds) {
         this.classIds = classIds;

@@ -66,7 +66,7 @@ public final class KeyMapper extends AppController
                         }
                         int index;
                         // Row 0 holds a column's key letters and row 1 the keypad symbol at the
-                        // same position. In column 0, 'r' at position 0 gives '1' (49) and 'j' at
+                        // same position. In column 0, 'r' at position 0 gives '1' (49) and 'u' at
                         // position 10 gives '*' (42).
                         if ((index = KeyMapper.keyTables[0][KeyMapper.deviceIndex].indexOf(s)) >= 0) {
                             final String substring = KeyMapper.keyTables[1][KeyMapper.deviceIndex].substring(index, index + 1);

@@ -70,7 +70,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
     /** The action code the next runPendingAction runs. */
     public int nextAction = 0;
     private NetworkState networkState;
-    private TaskWorker worker;
+    TaskWorker worker;
     private Command keysCommand, cameraCommand;
     private boolean hashPending = false;
     private boolean fullLaunch = false;
