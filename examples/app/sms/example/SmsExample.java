@@ -7,10 +7,10 @@
  * stubs/ prints each SMS it is given, and --quit ends the run once the MIDlet is done):
  *
  *   java -Djava.awt.headless=true -Dsms.number='+12-3 45' -Dsms.text=hello \
- *       -cp target/classes:$(cat cp.txt) org.microemu.app.Headless \
+ *       -cp target/classes:$(cat target/cp.txt) org.microemu.app.Headless \
  *       --appclassloader system --quit app.sms.example.SmsExample
  *
- * where cp.txt comes from mvn -q dependency:build-classpath -Dmdep.outputFile=cp.txt
+ * where target/cp.txt comes from mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt
  */
 package app.sms.example;
 
