@@ -42,7 +42,7 @@ public final class Platform {
         } catch (IllegalArgumentException ex) {
         }
         // A canvas drawn straight to the screen keeps its pixels between paints.
-        if (WebClient.keyMapper != null && !WebClient.keyMapper.isDoubleBuffered()) {
+        if (!WebClient.keyMapper.isDoubleBuffered()) {
             state |= SKIP_REPAINT;
         }
         // Images are preloaded only with at least 1 MB of heap.
