@@ -472,9 +472,10 @@ public final class LoadingScreen extends BaseScreen implements
 			}
 		} finally {
 			// Runs however the loop ends. After releaseResources() this screen cannot be drawn
-			// again.
+			// again, so a failed mode 3 task, still shown for the user's choice, keeps them.
 			client.showLastPage = true;
-			releaseResources();
+			if (!showsFailureActions())
+				releaseResources();
 			WebClient.instance.pageScreen = null;
 		}
 	}

@@ -10,12 +10,15 @@ import static org.junit.Assert.assertTrue;
 
 import emu.Emu;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
 import midlet.cn.uc.application.loader.Loader;
 import midlet.cn.uc.net.connection.ConnectionManager;
 import midlet.cn.uc.net.protocol.Message;
 import midlet.cn.uc.net.session.SessionManager;
 import midlet.cn.uc.platform.BaseScreen;
+import midlet.cn.uc.platform.CanvasGraphics;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import ported.cn.uc.application.app.ActionTask;
@@ -208,6 +211,7 @@ public class BackgroundJobsTest {
         LoadingScreen failed = new LoadingScreen(WebClient.instance, 3);
         assertTrue(hasCommand(failed, 112));
         Emu.display().setCurrent(failed);
+        WebClient.instance.showLastPage = false;
         failed.resultCode = 1;
         failed.setStatus(99);
         Emu.waitFor(() -> {
@@ -217,6 +221,14 @@ public class BackgroundJobsTest {
                 return false;
             }
         });
+        // once its task has ended, a repaint still draws the buttons' text
+        Emu.waitFor(() -> WebClient.instance.showLastPage);
+        Thread.sleep(100);
+        Image shot = Image.createImage(failed.getWidth(), failed.getHeight());
+        failed.paintScreen(new CanvasGraphics(shot.getGraphics()));
+        int[] bottom = new int[shot.getWidth()];
+        shot.getRGB(bottom, 0, bottom.length, 0, shot.getHeight() - 8, bottom.length, 1);
+        assertTrue(Arrays.stream(bottom).anyMatch(rgb -> (rgb & 0xFFFFFF) == 0x9BD5F9));
         failed.leyPressed(-7);
         Emu.waitFor(() -> Emu.current() == app);
         failed.leyPressed(-6);
