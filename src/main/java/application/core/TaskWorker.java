@@ -22,21 +22,23 @@ public final class TaskWorker extends lib.Thread {
 
   public final void run() {
     // Every error is swallowed here, so the worker never stops.
+    boolean held = false;
     while (true) {
       try {
         for(;;) {
     	//---------------------------
     	//  等待工作
     	//--------------
-          if ((this.queue == null) || (this.queue.size() == 0))
             try {
               synchronized (this.lock) {
-                // Waits with no timeout. After waking it runs a pass even if the queue is still
-                // empty.
-                this.lock.wait();
+                // Waits with no timeout while the queue is empty or the last pass stopped at a
+                // locked message. After waking it runs a pass even if the queue is still empty.
+                if (held || (this.queue == null) || (this.queue.size() == 0))
+                  this.lock.wait();
               } 
             } catch (InterruptedException ignored) {
             }
+            held = false;
         //---------------------------
         //  执行工作
         //--------------
@@ -56,7 +58,7 @@ public final class TaskWorker extends lib.Thread {
         int newValue = -1;
         int size = 0;
         long millis = System.currentTimeMillis();
-        for (int i = 0; i < this.queue.size(); i++) {
+        for (int i = 0; i < this.queue.size(); i++, size++) {
           try {
 	          Object[] arr = (Object[])(Object[])this.queue.elementAt(i);
 	          // Entries must be Object[5]: message, sink, result key, {viewIndex, itemId} and an
@@ -68,10 +70,12 @@ public final class TaskWorker extends lib.Thread {
 	        	  int itemId = ((int[])(int[])arr[3])[1];
 	        	  int[] arrSub = (int[])(int[])arr[4];
 	        	  
-	        	  // A locked message ends the pass. Its entry and all later ones are still cleared
-	        	  // below.
-	        	  if (GraphicsUtil.isLocked(msg.lockFlags, 1))
+	        	  // A locked message ends the pass. Its entry and all later ones stay queued for the
+	        	  // next wake-up.
+	        	  if (GraphicsUtil.isLocked(msg.lockFlags, 1)) {
+	        		  held = true;
 	        		  break; 
+	        	  }
 	
 	        	  try {
 	        		  boolean contain = msg.isLocal();
@@ -80,6 +84,7 @@ public final class TaskWorker extends lib.Thread {
 		        	  oldValue = contain ? msg.toLocalValue(msg.localAmount) : (int)msg.localAmount;
 		        	  newValue = contain ? msg.toRemoteValue(msg.remoteAmount) : (int)msg.remoteAmount;
 	        	  } catch(Exception ignore){	        		  
+	        		  state = -1;
 	        	  }
 	        	  if (msg.apply(sink, viewIndex, state, code, oldValue, newValue,0))
 	        		  if (AppController.takeResult(arr[2]) == null) {
@@ -99,8 +104,10 @@ public final class TaskWorker extends lib.Thread {
           } catch (Throwable ignored) {
           }
         }//顺序执行队列中的请求
-        // Clears the whole queue after every pass, including skipped entries.
-        this.queue.removeAllElements();
+        // Removes the entries this pass went through, skipped ones included; entries added
+        // meanwhile stay.
+        while (size-- > 0)
+          this.queue.removeElementAt(0);
         }
       } catch (Throwable ignored) {
       } 

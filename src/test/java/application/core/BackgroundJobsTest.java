@@ -131,7 +131,7 @@ public class BackgroundJobsTest {
     }
 
     @Test(timeout = 30000)
-    public void taskWorkerAppliesUntilALockedMessage() throws Exception {
+    public void taskWorkerStopsAtALockedMessageAndKeepsTheRestQueued() throws Exception {
         Message first = new Message();
         first.localState = 2;
         first.localCode = 7;
@@ -151,7 +151,7 @@ public class BackgroundJobsTest {
         worker.queue.addElement(entry(locked, "b", 2));
         worker.queue.addElement(entry(after, "c", 3));
         run(13, null);
-        Emu.waitFor(() -> worker.queue.isEmpty());
+        Emu.waitFor(() -> worker.queue.size() == 2);
 
         assertArrayEquals(new int[] {2, 7, 10, 20}, (int[]) app.mainScreen.updates.get(new Integer(0)));
         assertNotNull(app.mainScreen.updates.get(new Integer(1)));
@@ -159,6 +159,12 @@ public class BackgroundJobsTest {
         assertNull(app.mainScreen.updates.get(new Integer(2)));
         assertNull(app.mainScreen.updates.get(new Integer(3)));
         assertNull(AppController.takeResult("c"));
+
+        locked.lockFlags = 0;
+        run(13, null);
+        Emu.waitFor(() -> worker.queue.isEmpty());
+        assertNotNull(app.mainScreen.updates.get(new Integer(2)));
+        assertSame(after, ((Object[]) AppController.takeResult("c"))[0]);
     }
 
     private static int progress(LoadingScreen screen) throws Exception {
