@@ -130,6 +130,7 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
                     break;
                 }
                 if (CountrySelectScreen.savedCode == CountrySelectScreen.codes[n]) {
+                    AppController.countryCode = CountrySelectScreen.countryCodes[n];
                     AppController.localeId = CountrySelectScreen.savedCode;
                     AppController.language = CountrySelectScreen.languages[n];
                     AppController.requestLanguage = CountrySelectScreen.languages[n];

@@ -67,6 +67,8 @@ public class WebClientTest {
         assertSame(CountrySelectScreen.domainSuffixes[2], CountrySelectScreen.currentSuffixes);
         assertFalse(chooserNeededFor(1137));
         assertEquals("kau", AppController.language);
+        assertFalse(chooserNeededFor(14345));
+        assertEquals("350", AppController.countryCode);
         assertTrue(chooserNeededFor(999));
     }
 
