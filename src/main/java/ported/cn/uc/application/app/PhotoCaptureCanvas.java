@@ -189,7 +189,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		} else if (state == 24) {
 			int l = font.getHeight() + 4;
 			int yy = 4;
-			int[] ts = { 137, 138, 139, 139, 140 };
+			int[] ts = { 137, 138, 139, 140 };
 
 			for (int index = 0; index < 4; index++) {
 				// The first message is drawn in red and the rest in white. Each is wrapped to the
