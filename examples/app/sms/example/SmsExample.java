@@ -15,14 +15,14 @@
 package app.sms.example;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.midlet.MIDlet;
 
 import app.sms.Browser;
 import app.sms.Notifier;
 import app.sms.SmsSender;
-import lib.Display;
-import lib.Form;
-import lib.MIDlet;
 
 public class SmsExample extends MIDlet implements Runnable {
     private Display display;

@@ -22,9 +22,9 @@ import java.util.Vector;
 
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 
-import lib.Form;
 import lib.Stack;
 
 /**

@@ -16,10 +16,9 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
-
-import lib.Display;
 
 public final class CountrySelectScreen extends BaseScreen implements CommandListener
 {
@@ -216,7 +215,7 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
         }
     }
     
-    protected final void leyPressed(int gameAction) {
+    protected final void keyPressed(int gameAction) {
         // Non-positive codes are converted to game actions. Positive codes are taken as
         // characters, so '2' (50) and '8' (56) also move the selection.
         if (gameAction <= 0) {

@@ -1,8 +1,7 @@
 package app.sms;
 
 import javax.microedition.lcdui.Alert;
-
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 /**
  * Shows short messages to the user over whatever screen is current. Static resets the static

@@ -5,14 +5,14 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.io.ContentConnection;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.game.Sprite;
 
-import lib.Display;
 import lib.Stack;
-import lib.TextBox;
 
 /**
  * Static keeps a shared list of class ids and, for each id, can run that class's cinitclone or put

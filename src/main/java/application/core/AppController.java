@@ -25,10 +25,9 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-
-import lib.Display;
 
 /**
  * The main screen: it shows the page the server returned, runs the start-up and the actions
@@ -147,7 +146,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
     public final void launch(boolean showIntro, boolean full) {
         fullLaunch = full;
         running = true;
-        new lib.Thread(this).start();
+        new Thread(this).start();
     }
 
     /**
@@ -220,7 +219,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
     public final void showStatus() {
         final LoadingScreen screen = new LoadingScreen(midlet, 3);
         display.setCurrent(screen);
-        new lib.Thread() {
+        new Thread() {
             public void run() {
                 screen.resultCode = (byte) (fetchPage(true) ? 0 : 1);
                 screen.setStatus(99);
@@ -262,7 +261,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
     }
 
     public final void showNotice(String text, Displayable next) {
-        javax.microedition.lcdui.Display.getDisplay(midlet).setCurrent(new Alert(null, text, null, AlertType.INFO), next);
+        Display.getDisplay(midlet).setCurrent(new Alert(null, text, null, AlertType.INFO), next);
     }
 
     /** Loads the saved shortcut keys when none are loaded yet, and shows the screen again. */
@@ -326,7 +325,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
      * Keys go through the key mapper, a '#' prefix and the shortcut table to an action code;
      * Up and Down scroll the page.
      */
-    protected void leyPressed(int key) {
+    protected void keyPressed(int key) {
         lastActiveTime = System.currentTimeMillis();
         if (state == SCREEN_SAVER) {
             state = previousState;

@@ -10,12 +10,11 @@ import midlet.cn.uc.graphics.GraphicsUtil;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-import lib.Display;
 
 /**
  * Status screen. Mode 2 draws a percentage bar; other modes draw icons, a status line and a
@@ -92,7 +91,7 @@ public final class LoadingScreen extends BaseScreen implements
 			addCommand(backCommand);
 			setCommandListener(this);
 		}
-		new lib.Thread(this).start();
+		new Thread(this).start();
 	}
 
 	protected final void showNotify() {
@@ -123,7 +122,7 @@ public final class LoadingScreen extends BaseScreen implements
 		}
 	}
 
-	public final void leyPressed(int keyCode) {
+	public final void keyPressed(int keyCode) {
 		if (keyCode == -7 || keyCode == -22 || keyCode == 22 || keyCode == 67 	||
 			keyCode == 68 || keyCode == 106 || keyCode == -203 || keyCode == 'p' ||	//按右键
 			keyCode == 57346) {
@@ -426,7 +425,7 @@ public final class LoadingScreen extends BaseScreen implements
 		long sleepTime = (mode == 2) ? 1000L : 300L;
 		try {
 			for (;;) {
-				lib.Thread.sleep(sleepTime);
+				Thread.sleep(sleepTime);
 
 				if (status == 99) {
 					if (mode == 3) {
@@ -450,7 +449,7 @@ public final class LoadingScreen extends BaseScreen implements
 						// Other modes show the final state for one more tick. They then switch
 						// away only if this screen is still current.
 						this.refresh();
-						lib.Thread.sleep(sleepTime);
+						Thread.sleep(sleepTime);
 						if (equals(display.getCurrent()))
 							display.setCurrent(WebClient.appContext);
 					}
@@ -465,7 +464,7 @@ public final class LoadingScreen extends BaseScreen implements
 				} else {
 					// Without an app context it waits 10 s and tries once more; errors are
 					// ignored.
-					lib.Thread.sleep(10000L);
+					Thread.sleep(10000L);
 					display.setCurrent(WebClient.appContext);
 				}
 			} catch (Exception ignored) {

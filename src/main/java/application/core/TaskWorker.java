@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Runs queued tasks in passes. Callers add entries to queue and notify lock to wake it.
  */
-public final class TaskWorker extends lib.Thread {
+public final class TaskWorker extends Thread {
   Vector queue;
   Object lock;
   private final AppController owner;

@@ -7,17 +7,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.app.Headless;
-
-import lib.Display;
-import lib.Form;
-import lib.MIDlet;
 
 // Sends through the SMS centre stand-in in stubs/, which prints each SMS to standard output.
 public class SmsSenderTest {

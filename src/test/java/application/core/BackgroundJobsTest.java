@@ -204,11 +204,11 @@ public class BackgroundJobsTest {
         startUp.setStatus(50);
         app.getNetworkState().connection.request(false);
         long read = ConnectionManager.bytesReceived;
-        startUp.leyPressed(-7);
+        startUp.keyPressed(-7);
         assertEquals(-1, startUp.stateCode);
         assertEquals(read + 4, ConnectionManager.bytesReceived);
         startUp.setStatus(51);
-        startUp.leyPressed(-7);
+        startUp.keyPressed(-7);
         assertEquals(read + 4, ConnectionManager.bytesReceived);
     }
 
@@ -235,9 +235,9 @@ public class BackgroundJobsTest {
         int[] bottom = new int[shot.getWidth()];
         shot.getRGB(bottom, 0, bottom.length, 0, shot.getHeight() - 8, bottom.length, 1);
         assertTrue(Arrays.stream(bottom).anyMatch(rgb -> (rgb & 0xFFFFFF) == 0x9BD5F9));
-        failed.leyPressed(-7);
+        failed.keyPressed(-7);
         Emu.waitFor(() -> Emu.current() == app);
-        failed.leyPressed(-6);
+        failed.keyPressed(-6);
         Emu.waitFor(() -> Emu.current() instanceof LoadingScreen && Emu.current() != failed);
         Emu.waitFor(() -> Emu.current() == app);
     }

@@ -2,13 +2,12 @@ package midlet.cn.uc.platform;
 
 import a.Static;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-
-import lib.Canvas;
 
 /**
  * Canvas of the program's own screens: each paint is handed to paintScreen through a
- * CanvasGraphics, and keys arrive in leyPressed.
+ * CanvasGraphics, and keys arrive in keyPressed.
  */
 public abstract class BaseScreen extends Canvas {
     public static BaseScreen current;
@@ -22,7 +21,7 @@ public abstract class BaseScreen extends Canvas {
         cinitclone();
     }
 
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         paintScreen(new CanvasGraphics(g));
     }
 

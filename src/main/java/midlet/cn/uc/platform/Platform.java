@@ -4,7 +4,7 @@ import a.Static;
 import app.launch.KeyMapper;
 import ported.cn.uc.application.app.WebClient;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 /**
  * What the device can do, worked out once by setup() from the platform name and the key mapper

@@ -8,7 +8,7 @@ import midlet.cn.uc.application.loader.Loader;
  * another type throws ClassCastException in run. Codes without a case do nothing. Exceptions are
  * not caught here.
  */
-public final class DispatchThread extends lib.Thread {
+public final class DispatchThread extends Thread {
 
     private Object target = null;
     private int action = 0;

@@ -8,13 +8,12 @@ import midlet.cn.uc.platform.Platform;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-
-import lib.Canvas;
-import lib.Display;
 
 /**
  * Screen for reassigning keys. Each element of entries is Object[]{label, short[]{value, code}}.
@@ -35,7 +34,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
     private int lineHeight = 0;
 
     /**
-     * Wrapped line count per row. Row heights and all offset math come from it, and PAINT corrects
+     * Wrapped line count per row. Row heights and all offset math come from it, and paint corrects
      * it after measuring.
      */
     private byte[] rowCounts;
@@ -226,7 +225,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
     }
 
     public static short getKeyCode(int key, boolean isExt) {
-        // Same encoding as leyPressed: key 48 with isExt gives -1048.
+        // Same encoding as keyPressed: key 48 with isExt gives -1048.
         short code = (short) (isExt ? (-key - 1000) : key);
 
         int i = 0;
@@ -326,7 +325,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
         }
     }
 
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         if (entries == null) {
             return;
         }
@@ -384,7 +383,6 @@ public final class InputCanvas extends Canvas implements CommandListener {
                     painter.drawString(new String(chars, j, 1), x + (__width / 2), y, Graphics.TOP | Graphics.HCENTER);
                 }
 
-
                 x += __width + 1;
             }
 
@@ -433,7 +431,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
         }
     }
 
-    protected final void leyPressed(int key) {
+    protected final void keyPressed(int key) {
         // True when the previous press was a '#' that is still pending.
         boolean extKey = keyPending;
 
@@ -648,7 +646,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
     }
 
     private int getTextWidth() {
-        // The text column starts 5 pixels after the key badges, matching x in PAINT.
+        // The text column starts 5 pixels after the key badges, matching x in paint.
         return getWidth() - getLabelWidth() - 5;
     }
 

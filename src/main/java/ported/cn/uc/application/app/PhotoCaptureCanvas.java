@@ -8,18 +8,17 @@ import midlet.cn.uc.graphics.GraphicsUtil;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
-
-import lib.Canvas;
-import lib.Form;
 
 /**
  * Camera screen driven by the state byte: callbacks and key handlers only set a state, and run()
@@ -97,7 +96,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 
-		new lib.Thread(this).start();
+		new Thread(this).start();
 		new DispatchThread(14, this).start();
 
 		setCommandListener(this);
@@ -155,7 +154,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		}
 	}
 
-	protected final void PAINT(Graphics g) {
+	protected final void paint(Graphics g) {
 		String s = null;
 		byte fontSize = AppController.fontSize;
 		Font font = GraphicsUtil.getFont(fontSize);
@@ -250,7 +249,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		}
 	}
 
-	public final void leyPressed(int keyCode) {
+	public final void keyPressed(int keyCode) {
 		// 53 is the 5 key. Capture starts only from a running preview.
 		if ((keyCode == 53 || getGameAction(keyCode) == Canvas.FIRE)
 				&& state == 12) {
@@ -262,7 +261,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		try {
 			for (;;) {
 				try {
-					lib.Thread.sleep(300L);
+					Thread.sleep(300L);
 				} catch (InterruptedException ignored) {
 				}
 
@@ -315,7 +314,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 
 	public final void startCamera() {
 		try {
-			lib.Thread.sleep(100L);
+			Thread.sleep(100L);
 		} catch (Exception ex) {
 		}
 

@@ -86,7 +86,7 @@ public class StringTable {
 
     static Class classForName(String cName) {
         try {
-            return lib.Class.aorName(cName);
+            return Class.forName(cName);
         } catch (ClassNotFoundException ex) {
             // Rethrows as an error carrying the same message.
             throw new NoClassDefFoundError(ex.getMessage());

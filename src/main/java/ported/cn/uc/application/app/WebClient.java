@@ -9,8 +9,8 @@ import app.launch.KeyMapper;
 import midlet.cn.uc.platform.Platform;
 import midlet.cn.uc.graphics.GraphicsUtil;
 
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 public class WebClient extends MIDlet
 {
