@@ -413,7 +413,7 @@ public final class LoadingScreen extends BaseScreen implements
 	}
 
 	/**
-	 * Only writes here take the lock; run() and drawScreen() read status without it.
+	 * Only writes here take the lock; run() and paintScreen() read status without it.
 	 */
 	public final synchronized void setStatus(int newStatus) {
 		status = newStatus;

@@ -53,7 +53,7 @@ public class WebClient extends MIDlet
             if (this.display == null) {
                 this.display = Display.getDisplay(this);
             }
-            // initialized is set in cinitclone from e.load. When it is false, the MIDlet ends
+            // initialized is set in cinitclone from StringTable.load. When it is false, the MIDlet ends
             // before anything is built.
             if (!WebClient.initialized) {
                 this.notifyDestroyed();
