@@ -14,11 +14,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public final class CountrySelectScreen extends BaseScreen implements CommandListener
 {
@@ -87,12 +89,10 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
     }
     
     public CountrySelectScreen(final WebClient client) {
-        // Command types 4 and 3 are the MIDP OK and CANCEL types, and the priorities list Select
-        // first.
-        this.selectCommand = new Command("Select", 4, 1);
-        this.cancelCommand = new Command("Cancel", 3, 2);
-        // System face, plain style, small size.
-        this.font = Font.getFont(0, 0, 8);
+        // The priorities list Select first.
+        this.selectCommand = new Command("Select", Command.OK, 1);
+        this.cancelCommand = new Command("Cancel", Command.CANCEL, 2);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.display = null;
         this.client = client;
         this.display = this.client.display;
@@ -185,7 +185,7 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
                 else {
                     canvasGraphics.setColor(0);
                 }
-                canvasGraphics.drawString(CountrySelectScreen.countryNames[n8], n6, n7, 20);
+                canvasGraphics.drawString(CountrySelectScreen.countryNames[n8], n6, n7, Graphics.TOP | Graphics.LEFT);
                 n7 += n;
                 ++n8;
             }
@@ -222,8 +222,8 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
             gameAction = this.getGameAction(gameAction);
         }
         switch (gameAction) {
-            case 1:
-            case 50: {
+            case Canvas.UP:
+            case Canvas.KEY_NUM2: {
                 // Moving up from the first entry wraps to the last one. Moving down wraps back to
                 // 0 by modulo.
                 --this.selectedIndex;
@@ -233,8 +233,8 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
                 this.refresh();
                 break;
             }
-            case 6:
-            case 56: {
+            case Canvas.DOWN:
+            case Canvas.KEY_NUM8: {
                 this.selectedIndex = ++this.selectedIndex % CountrySelectScreen.countryNames.length;
                 this.refresh();
                 break;

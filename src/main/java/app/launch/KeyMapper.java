@@ -4,6 +4,8 @@ import a.Static;
 import ported.cn.uc.application.app.WebClient;
 import application.core.AppController;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class KeyMapper extends AppController
 {
     /**
@@ -73,40 +75,40 @@ public final class KeyMapper extends AppController
                             // The results are the ASCII codes of the digit, '*' or '#'. Any other
                             // symbol leaves n as it was.
                             if (substring.equals("0")) {
-                                n = 48;
+                                n = Canvas.KEY_NUM0;
                             }
                             else if (substring.equals("1")) {
-                                n = 49;
+                                n = Canvas.KEY_NUM1;
                             }
                             else if (substring.equals("2")) {
-                                n = 50;
+                                n = Canvas.KEY_NUM2;
                             }
                             else if (substring.equals("3")) {
-                                n = 51;
+                                n = Canvas.KEY_NUM3;
                             }
                             else if (substring.equals("4")) {
-                                n = 52;
+                                n = Canvas.KEY_NUM4;
                             }
                             else if (substring.equals("5")) {
-                                n = 53;
+                                n = Canvas.KEY_NUM5;
                             }
                             else if (substring.equals("6")) {
-                                n = 54;
+                                n = Canvas.KEY_NUM6;
                             }
                             else if (substring.equals("7")) {
-                                n = 55;
+                                n = Canvas.KEY_NUM7;
                             }
                             else if (substring.equals("8")) {
-                                n = 56;
+                                n = Canvas.KEY_NUM8;
                             }
                             else if (substring.equals("9")) {
-                                n = 57;
+                                n = Canvas.KEY_NUM9;
                             }
                             else if (substring.equals("*")) {
-                                n = 42;
+                                n = Canvas.KEY_STAR;
                             }
                             else if (substring.equals("#")) {
-                                n = 35;
+                                n = Canvas.KEY_POUND;
                             }
                             break mapped;
                         }
@@ -115,10 +117,10 @@ public final class KeyMapper extends AppController
                     // and '#'.
                     if (KeyMapper.deviceIndex == 3) {
                         if (n == 2) {
-                            n = 42;
+                            n = Canvas.KEY_STAR;
                         }
                         else if (n == 5) {
-                            n = 35;
+                            n = Canvas.KEY_POUND;
                         }
                     }
                 }

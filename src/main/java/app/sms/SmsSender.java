@@ -38,7 +38,7 @@ public final class SmsSender implements Runnable {
         try {
             connection = (MessageConnection) Connector.open(this.address);
             TextMessage textMessage;
-            (textMessage = (TextMessage) connection.newMessage("text"))
+            (textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE))
                     .setPayloadText(this.message);
             connection.send(textMessage);
             Browser.notifier.showMessage("SMS", Util.getText(71));

@@ -54,7 +54,7 @@ public final class LoadingScreen extends BaseScreen implements
 	public byte mode = 0;
 	public boolean showIntro = false;
 	
-	private Font font = Font.getFont(0, 0, 8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int lineHeight = 0;
 
 	private Image largeIcon = null;
@@ -82,10 +82,10 @@ public final class LoadingScreen extends BaseScreen implements
 		} catch (Throwable err) {
 		}
 		lineHeight = font.getHeight() + 2;
-		// Small fonts get the line height of the size-16 font plus 1, instead of their own height
+		// Small fonts get the line height of the large font plus 1, instead of their own height
 		// plus 2.
 		if (font.getHeight() <= 9)
-			lineHeight = Font.getFont(0, 0, 16).getHeight() + 1;
+			lineHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE).getHeight() + 1;
 		GraphicsUtil.init();
 		if (Platform.hasSoftKeys() && hasButton()) {
 			addCommand(backCommand);

@@ -458,14 +458,13 @@ public final class InputCanvas extends Canvas implements CommandListener {
         // 转换为UI键码
         int gameCode = key > 0 ? key : getGameAction(key);
 
-        // 6: 下, 1: 上, 2: 左, 5: 右
-        if (gameCode == 6) {
+        if (gameCode == Canvas.DOWN) {
             moveSelection(+1);
-        } else if (gameCode == 1) {
+        } else if (gameCode == Canvas.UP) {
             moveSelection(-1);
-        } else if (gameCode == 2) {
+        } else if (gameCode == Canvas.LEFT) {
             scrollPage(-1);
-        } else if (gameCode == 5) {
+        } else if (gameCode == Canvas.RIGHT) {
             scrollPage(+1);
         } else if (key > 0) {
             int x = 0;

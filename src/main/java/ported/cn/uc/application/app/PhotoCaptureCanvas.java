@@ -250,8 +250,8 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 	}
 
 	public final void keyPressed(int keyCode) {
-		// 53 is the 5 key. Capture starts only from a running preview.
-		if ((keyCode == 53 || getGameAction(keyCode) == Canvas.FIRE)
+		// Capture starts only from a running preview.
+		if ((keyCode == Canvas.KEY_NUM5 || getGameAction(keyCode) == Canvas.FIRE)
 				&& state == 12) {
 			state = 21;
 		}
