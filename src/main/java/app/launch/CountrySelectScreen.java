@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -83,7 +82,7 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
         }
         catch (Exception ex) {}
         finally {
-            GraphicsUtil.closeQuietly((InputStream)inputStream);
+            GraphicsUtil.closeQuietly(inputStream);
             GraphicsUtil.closeQuietly(byteStream);
         }
     }
@@ -195,15 +194,14 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
     public final void commandAction(final Command command, final Displayable displayable) {
         if (command == this.selectCommand) {
             try {
-                final CountrySelectScreen countrySelectScreen = this;
                 // A failing lookup skips the remaining assignments and leaves those fields as they
                 // were. Settings are still saved and the browser still starts.
-                AppController.countryCode = CountrySelectScreen.countryCodes[countrySelectScreen.selectedIndex];
-                AppController.localeId = CountrySelectScreen.codes[countrySelectScreen.selectedIndex];
-                AppController.language = CountrySelectScreen.languages[countrySelectScreen.selectedIndex];
-                AppController.requestLanguage = CountrySelectScreen.languages[countrySelectScreen.selectedIndex];
-                CountrySelectScreen.currentSuffixes = CountrySelectScreen.domainSuffixes[countrySelectScreen.selectedIndex];
-                WebClient.errorUrl = CountrySelectScreen.urls[countrySelectScreen.selectedIndex];
+                AppController.countryCode = CountrySelectScreen.countryCodes[this.selectedIndex];
+                AppController.localeId = CountrySelectScreen.codes[this.selectedIndex];
+                AppController.language = CountrySelectScreen.languages[this.selectedIndex];
+                AppController.requestLanguage = CountrySelectScreen.languages[this.selectedIndex];
+                CountrySelectScreen.currentSuffixes = CountrySelectScreen.domainSuffixes[this.selectedIndex];
+                WebClient.errorUrl = CountrySelectScreen.urls[this.selectedIndex];
             }
             catch (Exception ex) {}
             saveSettings();

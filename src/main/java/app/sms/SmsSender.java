@@ -26,7 +26,7 @@ public final class SmsSender implements Runnable {
 
         String cleanedPhone = builder.toString();
 
-        this.address = new StringBuffer().append("sms://").append(cleanedPhone).toString();
+        this.address = "sms://" + cleanedPhone;
         this.message = message;
     }
 
@@ -37,9 +37,8 @@ public final class SmsSender implements Runnable {
         // also leads to the failure message.
         try {
             connection = (MessageConnection) Connector.open(this.address);
-            TextMessage textMessage;
-            (textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE))
-                    .setPayloadText(this.message);
+            TextMessage textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
+            textMessage.setPayloadText(this.message);
             connection.send(textMessage);
             Browser.notifier.showMessage("SMS", Util.getText(71));
         } catch (Exception e) {

@@ -276,8 +276,7 @@ public final class LoadingScreen extends BaseScreen implements
 				g.fillRect(22, progressY + 2, ((progress * lineWidth) / 100) - 3,
 						lineHeight - 5);
 				g.setColor(0x878787);
-				String progressText = new StringBuffer().append(progress)
-						.append("%").toString();
+				String progressText = progress + "%";
 				int progressWidth = font.stringWidth(progressText);
 				g.drawText(progressText, (width -  progressWidth) - 23, progressY , progressWidth, lineHeight, 2, 2);
 				return;
@@ -492,14 +491,13 @@ public final class LoadingScreen extends BaseScreen implements
 
 	private boolean hasButton() {
 		// && binds tighter than ||, so mode 3 also needs a resultCode other than 1.
-		return (online || mode == 1 || (mode == 3) && resultCode != 1) ? true
-				: false;
+		return online || mode == 1 || (mode == 3) && resultCode != 1;
 	}
 	
 	private boolean showsFailureActions() {
 		// Covers a failed mode 3 task. The left button starts the task again and the right one
 		// returns to the main screen.
-		return (mode == 3 && status == 99 && resultCode == 1) ? true : false;
+		return mode == 3 && status == 99 && resultCode == 1;
 	}
 	
 	private void releaseResources() {

@@ -60,15 +60,15 @@ public final class TaskWorker extends Thread {
         long millis = System.currentTimeMillis();
         for (int i = 0; i < this.queue.size(); i++, size++) {
           try {
-	          Object[] arr = (Object[])(Object[])this.queue.elementAt(i);
+	          Object[] arr = (Object[])this.queue.elementAt(i);
 	          // Entries must be Object[5]: message, sink, result key, {viewIndex, itemId} and an
 	          // int[]. Other entries are skipped.
 	          if ((arr != null) && (arr.length == 5)) {//是否合法请求对象			
 	        	  Message msg = (Message)arr[0];
 	        	  TaskSink sink = (TaskSink)arr[1];
-	        	  int viewIndex = ((int[])(int[])arr[3])[0];
-	        	  int itemId = ((int[])(int[])arr[3])[1];
-	        	  int[] arrSub = (int[])(int[])arr[4];
+	        	  int viewIndex = ((int[])arr[3])[0];
+	        	  int itemId = ((int[])arr[3])[1];
+	        	  int[] arrSub = (int[])arr[4];
 	        	  
 	        	  // A locked message ends the pass. Its entry and all later ones stay queued for the
 	        	  // next wake-up.

@@ -78,9 +78,9 @@ public final class InputCanvas extends Canvas implements CommandListener {
 
         setFullScreenMode(false);
 
-        addCommand(new javax.microedition.lcdui.Command(StringTable.get(26), Command.OK, 1));
-        addCommand(new javax.microedition.lcdui.Command(StringTable.get(261), Command.HELP, 1));
-        addCommand(new javax.microedition.lcdui.Command(StringTable.get(8), Command.CANCEL, 2));
+        addCommand(new Command(StringTable.get(26), Command.OK, 1));
+        addCommand(new Command(StringTable.get(261), Command.HELP, 1));
+        addCommand(new Command(StringTable.get(8), Command.CANCEL, 2));
 
         setCommandListener(this);
         // Needs entries, categoryId and the canvas width, so it must run after those are set.
@@ -316,10 +316,8 @@ public final class InputCanvas extends Canvas implements CommandListener {
             }
         }
 
-        char[] chars = null;
         if (found) {
-            chars = toChars(getCode(i));
-            return chars;
+            return toChars(getCode(i));
         } else {
             return null;
         }
@@ -343,9 +341,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
         // Stops after the first row that starts below the screen. Rows above the screen are still
         // walked so their heights add up to the offset.
         for (int i = 0; i < entries.length && offset <= (scrollOffset + getHeight()); i++) {
-            int y = 0;
-
-            y = offset - scrollOffset;
+            int y = offset - scrollOffset;
 
             if (i == selectedIndex) {
                 painter.setColor(0x2F63D8);

@@ -232,7 +232,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 					index = Integer.parseInt(name.substring("photo://UC_Photo_".length(),name.indexOf(".png")));
 					msg.photos.setElementAt(snapshotData, index);
 				}else{	
-					msg.setName(new StringBuffer().append("photo://UC_Photo_").append(msg.photos.size()).append(".png").toString().toCharArray());					
+					msg.setName(("photo://UC_Photo_" + msg.photos.size() + ".png").toCharArray());					
 					msg.photos.addElement(snapshotData);
 				}
 				
