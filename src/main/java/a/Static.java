@@ -372,16 +372,16 @@ public final class Static extends Stack {
      * checked: registering 7 twice leaves two equal entries. Vector's own methods are
      * synchronized, so calls from several threads do not corrupt the list.
      */
-    public static void regClass(int classid) {
-        staticvector.addElement(new Integer(classid));
+    public static void regClass(int classId) {
+        staticvector.addElement(new Integer(classId));
     }
 
     // Runs the static initialization of the registered class with the given index
-    public final void cinitclones(int i) {
+    public final void cinitclones(int classId) {
         // Each index maps to the same class as in clears, so a reset followed by a rerun uses one
         // number for one class. An index outside 0 to 35, including a negative one, matches no
         // case, and the method returns without running anything or throwing.
-        switch (i) {
+        switch (classId) {
             case 0:
                 app.launch.KeyMapper.cinitclone();
                 return;
@@ -494,12 +494,12 @@ public final class Static extends Stack {
     }
 
     // Resets the static fields of the registered class with the given index
-    public final void clears(int i) {
+    public final void clears(int classId) {
         // Every value written below is the default that a static field of that type holds before
         // any initializer runs: 0, 0L, false or null. Only the fields listed under a case change,
         // and all other static fields of that class keep their current values. As in cinitclones,
         // an index outside 0 to 35 matches no case and does nothing.
-        switch (i) {
+        switch (classId) {
             case 0:
                 // Setting a reference to null only drops this class's hold on the object. It runs
                 // no shutdown code, and the object is collected only once nothing else refers to

@@ -145,8 +145,8 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
         }
     }
     
-    private void launchBrowser(final boolean b) {
-        this.client.showMainPage(b);
+    private void launchBrowser(final boolean countryChanged) {
+        this.client.showMainPage(countryChanged);
     }
     
     protected final void paintScreen(final CanvasGraphics canvasGraphics) {
@@ -158,35 +158,35 @@ public final class CountrySelectScreen extends BaseScreen implements CommandList
             // width. The box holds the prompt lines, the names and two spare lines, and is centred
             // vertically. For width 240, font height 14 and one prompt line: margin 30, box 180
             // wide and (5+2+1)*16 = 128 high.
-            final int n = this.font.getHeight() + 2;
-            final int n2 = this.screenWidth / 8;
-            final int n3 = this.screenWidth - (n2 << 1);
+            final int lineStep = this.font.getHeight() + 2;
+            final int margin = this.screenWidth / 8;
+            final int boxWidth = this.screenWidth - (margin << 1);
             // The wrapping width leaves 2 pixels spare inside the box.
-            final char[][] lines = GraphicsUtil.wrap(CountrySelectScreen.prompt[0], n3 - 2, this.font, -1);
-            final int n4 = (CountrySelectScreen.countryNames.length + 2 + lines.length) * n;
-            final int n5 = (this.screenHeight - n4) / 2;
+            final char[][] lines = GraphicsUtil.wrap(CountrySelectScreen.prompt[0], boxWidth - 2, this.font, -1);
+            final int boxHeight = (CountrySelectScreen.countryNames.length + 2 + lines.length) * lineStep;
+            final int boxTop = (this.screenHeight - boxHeight) / 2;
             canvasGraphics.setColor(0);
-            canvasGraphics.drawFrame(n2, n5, n3, n4, new int[] { 0, 8421504, 12632256 }, false, 0);
-            int n6 = n2 + 2;
-            int n7 = n5 + n;
+            canvasGraphics.drawFrame(margin, boxTop, boxWidth, boxHeight, new int[] { 0, 8421504, 12632256 }, false, 0);
+            int textX = margin + 2;
+            int y = boxTop + lineStep;
             int i = 0;
             while (i < lines.length) {
-                canvasGraphics.drawChars(lines[i], 0, lines[i].length, n2, n7);
-                n7 += n;
+                canvasGraphics.drawChars(lines[i], 0, lines[i].length, margin, y);
+                y += lineStep;
                 ++i;
             }
-            int n8 = 0;
-            while (n8 < CountrySelectScreen.countryNames.length) {
-                if (n8 == this.selectedIndex) {
+            int index = 0;
+            while (index < CountrySelectScreen.countryNames.length) {
+                if (index == this.selectedIndex) {
                     // The selected name is drawn in red and the others in black.
                     canvasGraphics.setColor(16711680);
                 }
                 else {
                     canvasGraphics.setColor(0);
                 }
-                canvasGraphics.drawString(CountrySelectScreen.countryNames[n8], n6, n7, Graphics.TOP | Graphics.LEFT);
-                n7 += n;
-                ++n8;
+                canvasGraphics.drawString(CountrySelectScreen.countryNames[index], textX, y, Graphics.TOP | Graphics.LEFT);
+                y += lineStep;
+                ++index;
             }
         }
     }

@@ -49,66 +49,66 @@ public final class KeyMapper extends AppController
     }
     
     // Translates a QWERTY key to the keypad code it stands for on the detected layout
-    public final int translateKey(int n) {
+    public final int translateKey(int keyCode) {
         if (KeyMapper.deviceIndex >= 0) {
             try {
-                String s = null;
+                String keyName = null;
                 try {
                     // Codes without a key name throw IllegalArgumentException and fall through to
                     // the column-3 fallback below.
-                    s = this.getKeyName(n).toLowerCase();
+                    keyName = this.getKeyName(keyCode).toLowerCase();
                 }
                 catch (IllegalArgumentException ex) {}
                 mapped: {
-                    if (s != null) {
+                    if (keyName != null) {
                         // The tables hold a literal space character, so the key name is turned
                         // into that character before the lookup.
-                        if (s.equals("space")) {
-                            s = " ";
+                        if (keyName.equals("space")) {
+                            keyName = " ";
                         }
                         int index;
                         // Row 0 holds a column's key letters and row 1 the keypad symbol at the
                         // same position. In column 0, 'r' at position 0 gives '1' (49) and 'u' at
                         // position 10 gives '*' (42).
-                        if ((index = KeyMapper.keyTables[0][KeyMapper.deviceIndex].indexOf(s)) >= 0) {
-                            final String substring = KeyMapper.keyTables[1][KeyMapper.deviceIndex].substring(index, index + 1);
+                        if ((index = KeyMapper.keyTables[0][KeyMapper.deviceIndex].indexOf(keyName)) >= 0) {
+                            final String symbol = KeyMapper.keyTables[1][KeyMapper.deviceIndex].substring(index, index + 1);
                             // The results are the ASCII codes of the digit, '*' or '#'. Any other
-                            // symbol leaves n as it was.
-                            if (substring.equals("0")) {
-                                n = Canvas.KEY_NUM0;
+                            // symbol leaves keyCode as it was.
+                            if (symbol.equals("0")) {
+                                keyCode = Canvas.KEY_NUM0;
                             }
-                            else if (substring.equals("1")) {
-                                n = Canvas.KEY_NUM1;
+                            else if (symbol.equals("1")) {
+                                keyCode = Canvas.KEY_NUM1;
                             }
-                            else if (substring.equals("2")) {
-                                n = Canvas.KEY_NUM2;
+                            else if (symbol.equals("2")) {
+                                keyCode = Canvas.KEY_NUM2;
                             }
-                            else if (substring.equals("3")) {
-                                n = Canvas.KEY_NUM3;
+                            else if (symbol.equals("3")) {
+                                keyCode = Canvas.KEY_NUM3;
                             }
-                            else if (substring.equals("4")) {
-                                n = Canvas.KEY_NUM4;
+                            else if (symbol.equals("4")) {
+                                keyCode = Canvas.KEY_NUM4;
                             }
-                            else if (substring.equals("5")) {
-                                n = Canvas.KEY_NUM5;
+                            else if (symbol.equals("5")) {
+                                keyCode = Canvas.KEY_NUM5;
                             }
-                            else if (substring.equals("6")) {
-                                n = Canvas.KEY_NUM6;
+                            else if (symbol.equals("6")) {
+                                keyCode = Canvas.KEY_NUM6;
                             }
-                            else if (substring.equals("7")) {
-                                n = Canvas.KEY_NUM7;
+                            else if (symbol.equals("7")) {
+                                keyCode = Canvas.KEY_NUM7;
                             }
-                            else if (substring.equals("8")) {
-                                n = Canvas.KEY_NUM8;
+                            else if (symbol.equals("8")) {
+                                keyCode = Canvas.KEY_NUM8;
                             }
-                            else if (substring.equals("9")) {
-                                n = Canvas.KEY_NUM9;
+                            else if (symbol.equals("9")) {
+                                keyCode = Canvas.KEY_NUM9;
                             }
-                            else if (substring.equals("*")) {
-                                n = Canvas.KEY_STAR;
+                            else if (symbol.equals("*")) {
+                                keyCode = Canvas.KEY_STAR;
                             }
-                            else if (substring.equals("#")) {
-                                n = Canvas.KEY_POUND;
+                            else if (symbol.equals("#")) {
+                                keyCode = Canvas.KEY_POUND;
                             }
                             break mapped;
                         }
@@ -116,18 +116,18 @@ public final class KeyMapper extends AppController
                     // Column 3 only: key codes 2 and 5 that are not found in the table become '*'
                     // and '#'.
                     if (KeyMapper.deviceIndex == 3) {
-                        if (n == 2) {
-                            n = Canvas.KEY_STAR;
+                        if (keyCode == 2) {
+                            keyCode = Canvas.KEY_STAR;
                         }
-                        else if (n == 5) {
-                            n = Canvas.KEY_POUND;
+                        else if (keyCode == 5) {
+                            keyCode = Canvas.KEY_POUND;
                         }
                     }
                 }
             }
-            catch (Exception ex2) {}
+            catch (Exception ex) {}
         }
-        return n;
+        return keyCode;
     }
     
     // Initialises the static fields

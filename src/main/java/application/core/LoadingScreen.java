@@ -210,13 +210,13 @@ public final class LoadingScreen extends BaseScreen implements
 		if (orient == 0)
 			leftButtonMaxX = (short) (leftButtonMinX +font.stringWidth(text));
 		
-		int height2 = lineHeight + 2;
+		int buttonHeight = lineHeight + 2;
 		// Buttons sit on the bottom line: height 320 and lineHeight 18 give buttonY 300. A bg of
 		// -1 skips the background fill.
-		buttonY = height - height2;
+		buttonY = height - buttonHeight;
 		if (bg != -1) {
 			g.setColor(bg);
-			g.fillRect(buttonStartX, buttonY, width - buttonStartX,height2);
+			g.fillRect(buttonStartX, buttonY, width - buttonStartX,buttonHeight);
 		}
 		g.setFont(font);
 		g.setColor(0x9BD5F9);

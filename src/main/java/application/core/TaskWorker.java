@@ -78,11 +78,11 @@ public final class TaskWorker extends Thread {
 	        	  }
 	
 	        	  try {
-	        		  boolean contain = msg.isLocal();
-		        	  state = contain ? msg.localState : msg.remoteState;
-		        	  code = contain ? msg.localCode : msg.remoteCode;
-		        	  oldValue = contain ? msg.toLocalValue(msg.localAmount) : (int)msg.localAmount;
-		        	  newValue = contain ? msg.toRemoteValue(msg.remoteAmount) : (int)msg.remoteAmount;
+	        		  boolean local = msg.isLocal();
+		        	  state = local ? msg.localState : msg.remoteState;
+		        	  code = local ? msg.localCode : msg.remoteCode;
+		        	  oldValue = local ? msg.toLocalValue(msg.localAmount) : (int)msg.localAmount;
+		        	  newValue = local ? msg.toRemoteValue(msg.remoteAmount) : (int)msg.remoteAmount;
 	        	  } catch(Exception ignore){	        		  
 	        		  state = -1;
 	        	  }

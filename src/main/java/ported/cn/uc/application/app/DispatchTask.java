@@ -10,9 +10,9 @@ public final class DispatchTask extends TimerTask {
     private Object target = null;
     private byte action = 0;
 
-    public DispatchTask(int action, Object object) {
+    public DispatchTask(int action, Object target) {
         this.action = (byte) action;
-        this.target = object;
+        this.target = target;
     }
 
     public final void run() {

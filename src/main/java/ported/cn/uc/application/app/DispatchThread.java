@@ -13,9 +13,9 @@ public final class DispatchThread extends Thread {
     private Object target = null;
     private int action = 0;
 
-    public DispatchThread(int action, Object object) {
+    public DispatchThread(int action, Object target) {
         this.action = action;
-        this.target = object;
+        this.target = target;
     }
 
     public final void run() {

@@ -30,7 +30,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
     private int selectedIndex = 0;
     private int scrollOffset = 0;
 
-    private int categoryId = 0;
+    private int fontSize = 0;
     private int lineHeight = 0;
 
     /**
@@ -73,8 +73,8 @@ public final class InputCanvas extends Canvas implements CommandListener {
             Bootstrap.loadKeySettings();
         }
 
-        categoryId = parentScreen.fontSize;
-        lineHeight = GraphicsUtil.getFontHeight(categoryId) + 1;
+        fontSize = parentScreen.fontSize;
+        lineHeight = GraphicsUtil.getFontHeight(fontSize) + 1;
 
         setFullScreenMode(false);
 
@@ -83,7 +83,7 @@ public final class InputCanvas extends Canvas implements CommandListener {
         addCommand(new Command(StringTable.get(8), Command.CANCEL, 2));
 
         setCommandListener(this);
-        // Needs entries, categoryId and the canvas width, so it must run after those are set.
+        // Needs entries, fontSize and the canvas width, so it must run after those are set.
         computeRowCounts();
     }
 
@@ -364,22 +364,22 @@ public final class InputCanvas extends Canvas implements CommandListener {
 
                 // Example: charWidth 6 gives labelWidth 18. A single key box is then 15 wide; a
                 // '#' pair is two boxes of 7.
-                int __width = counts < 2 ? (labelWidth - 3) : (((labelWidth - 2) / 2) - 1);
+                int boxWidth = counts < 2 ? (labelWidth - 3) : (((labelWidth - 2) / 2) - 1);
 
-                painter.fillRect(x, y + 1, __width, (lineHeight - 4));
-                painter.fillRect(x + 1, y, __width - 2, (lineHeight - 2));
+                painter.fillRect(x, y + 1, boxWidth, (lineHeight - 4));
+                painter.fillRect(x + 1, y, boxWidth - 2, (lineHeight - 2));
 
                 painter.setColor(0xFFFFFF);
 
-                painter.setFont(GraphicsUtil.getFont(categoryId));
+                painter.setFont(GraphicsUtil.getFont(fontSize));
 
                 if (chars == null) {
-                    painter.drawString(" ", x + (__width / 2), y, Graphics.TOP | Graphics.HCENTER);
+                    painter.drawString(" ", x + (boxWidth / 2), y, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    painter.drawString(new String(chars, j, 1), x + (__width / 2), y, Graphics.TOP | Graphics.HCENTER);
+                    painter.drawString(new String(chars, j, 1), x + (boxWidth / 2), y, Graphics.TOP | Graphics.HCENTER);
                 }
 
-                x += __width + 1;
+                x += boxWidth + 1;
             }
 
             x = labelWidth + 5;
@@ -630,14 +630,14 @@ public final class InputCanvas extends Canvas implements CommandListener {
 
         for (int i = 0; i < entries.length; i++) {
             String label = (String) ((Object[]) entries[i])[0];
-            int w = GraphicsUtil.stringWidth(categoryId, label);
+            int w = GraphicsUtil.stringWidth(fontSize, label);
             int count = (w + lineWidth - 1) / lineWidth;
             rowCounts[i] = (byte) count;
         }
     }
 
     private int getLabelWidth() {
-        return GraphicsUtil.charWidth(categoryId) * 3;
+        return GraphicsUtil.charWidth(fontSize) * 3;
     }
 
     private int getTextWidth() {

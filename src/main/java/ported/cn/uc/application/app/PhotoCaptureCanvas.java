@@ -155,7 +155,7 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 	}
 
 	protected final void paint(Graphics g) {
-		String s = null;
+		String text = null;
 		byte fontSize = AppController.fontSize;
 		Font font = GraphicsUtil.getFont(fontSize);
 		g.setFont(font);
@@ -168,27 +168,27 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 		default:
 			break;
 		case 13:
-			s = StringTable.get(135);
+			text = StringTable.get(135);
 			break;
 		case 22:
-			s = StringTable.get(136);
+			text = StringTable.get(136);
 			break;
 		case 11:
-			s = StringTable.get(133);
+			text = StringTable.get(133);
 			break;
 		}
 
 		if (state == 11 || state == 22 || state == 13) {
-			int j = GraphicsUtil.stringWidth(fontSize, s);
-			int k = GraphicsUtil.getFontHeight(fontSize);
+			int textWidth = GraphicsUtil.stringWidth(fontSize, text);
+			int textHeight = GraphicsUtil.getFontHeight(fontSize);
 			// Subtraction binds tighter than the shift, so a 240 px screen and 100 px text give x
 			// 70.
-			g.drawString(s, screenWidth - j >> 1, screenHeight - k >> 1,
+			g.drawString(text, screenWidth - textWidth >> 1, screenHeight - textHeight >> 1,
 					Graphics.LEFT | Graphics.TOP);
 		} else if (state == 24) {
-			int l = font.getHeight() + 4;
-			int yy = 4;
-			int[] ts = { 137, 138, 139, 140 };
+			int lineHeight = font.getHeight() + 4;
+			int y = 4;
+			int[] messageIds = { 137, 138, 139, 140 };
 
 			for (int index = 0; index < 4; index++) {
 				// The first message is drawn in red and the rest in white. Each is wrapped to the
@@ -198,13 +198,13 @@ public final class PhotoCaptureCanvas extends Canvas implements Runnable,
 				else
 					g.setColor(0xffffff);
 
-				char[][] acs = GraphicsUtil.wrap(StringTable.get(ts[index]),
+				char[][] lines = GraphicsUtil.wrap(StringTable.get(messageIds[index]),
 						screenWidth - 4, null, fontSize);
 
-				for (int i = 0; i < acs.length; i++) {
-					g.drawString(new String(acs[i]), 4, yy,
+				for (int i = 0; i < lines.length; i++) {
+					g.drawString(new String(lines[i]), 4, y,
 							Graphics.TOP | Graphics.LEFT);
-					yy += l;
+					y += lineHeight;
 				}
 			}
 

@@ -45,8 +45,8 @@ public class StringTable {
         }
         DataInputStream in = new DataInputStream(stream);
         try {
-            int i = in.readInt();
-            if (i <= 0) {
+            int count = in.readInt();
+            if (count <= 0) {
                 return false;
             }
             // Flag 0 means readUTF, which is limited to 65535 encoded bytes. Any other flag means
@@ -54,24 +54,24 @@ public class StringTable {
             if (in.readByte() == 0) {
                 text = in.readUTF();
             } else {
-                int j = in.readInt();
-                char[] chars = new char[j];
-                for (int ii = 0; ii < j; ii++) {
-                    chars[ii] = in.readChar();
+                int length = in.readInt();
+                char[] chars = new char[length];
+                for (int index = 0; index < length; index++) {
+                    chars[index] = in.readChar();
                 }
                 text = new String(chars);
             }
-            offsets = new int[i + 1];
-            int j = 0;
-            int ii = 0;
-            while (ii < i) {
+            offsets = new int[count + 1];
+            int offset = 0;
+            int index = 0;
+            while (index < count) {
                 // Lengths are summed into end offsets, and offsets[0] stays 0: lengths 3 and 5
                 // give 0, 3, 8.
-                j += in.readShort();
-                offsets[(ii + 1)] = j;
-                ii++;
+                offset += in.readShort();
+                offsets[(index + 1)] = offset;
+                index++;
             }
-            cache = new String[i];
+            cache = new String[count];
         } catch (IOException e) {
             return false;
         } finally {

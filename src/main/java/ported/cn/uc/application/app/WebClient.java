@@ -137,7 +137,7 @@ public class WebClient extends MIDlet
         this.paused = true;
     }
     
-    public void destroyApp(final boolean b) {
+    public void destroyApp(final boolean unconditional) {
         if (WebClient.appContext != null) {
             WebClient.appContext.shutdown();
         }
