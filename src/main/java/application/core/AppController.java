@@ -261,7 +261,7 @@ public class AppController extends BaseScreen implements CommandListener, Runnab
     }
 
     public final void showNotice(String text, Displayable next) {
-        Display.getDisplay(midlet).setCurrent(new Alert(null, text, null, AlertType.INFO), next);
+        display.setCurrent(new Alert(null, text, null, AlertType.INFO), next);
     }
 
     /** Loads the saved shortcut keys when none are loaded yet, and shows the screen again. */
